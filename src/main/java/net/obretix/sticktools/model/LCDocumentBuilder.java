@@ -1,0 +1,111 @@
+package net.obretix.sticktools.model;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * LocalContextDocument&lang;SentenceModel&rang;
+ * のコレクション<DocCollection&lang;LocalContextDocument&lang;SentenceModel&rang;&rang;を構築するBuilder。
+ * 
+ * 使い方:
+ * 
+ * add(文書名、センテンス名、本文);
+ * といったふうにメソッドをコールすることで、
+ * 1つの文書はある文書の名前、含んでいるセンテンスの名前、本文を指定して
+ * 構築する。
+ * 
+ * build()を呼び出すことで構築完了.
+ * 
+ * 注意
+ * 同じ名前のセンテンスはあってはいけない。
+ * 
+ */
+public class LCDocumentBuilder
+extends AbstractModelBuilder<DocCollection<LocalContextDocument<SentenceModel>>> {
+	
+	/**
+	 * Insertion order is kept, so build() adds the documents in the order their names were first
+	 * given.
+	 */
+	private Map<String, DocumentBuilder> documents =
+		new LinkedHashMap<String, DocumentBuilder>();
+	
+	/*
+	 * documents の各値は sentencesを含む
+	 */
+	
+	public LCDocumentBuilder() {}
+	
+	/**
+	 * 本文からsentenceを作成して、文書に追加します。
+	 * 同じ文書名を再び与えた場合は、既存の文書に追加します。
+	 * @param docid
+	 * @param sentid
+	 * @param sentence
+	 */
+	public boolean add(String docid, String sentid, String sentence) {
+		// The same docid always reaches the same DocumentBuilder, so all sentences under one
+		// document name end up in one document.
+		DocumentBuilder builder = documents.get(docid);
+		if (builder == null) {
+			builder = new DocumentBuilder(docid);
+			documents.put(docid, builder);
+		}
+		// The result of the document's addSentence is passed back unchanged to the caller.
+		return builder.add(sentid, sentence);
+	}
+	
+	/**
+	 * SentenceModelのインスタンスを与えて、文書に追加します。
+	 * @param docid
+	 * @param sentence
+	 */
+	public boolean add(String docid, SentenceModel sentence) {
+		DocumentBuilder builder = documents.get(docid);
+		if (builder == null) {
+			builder = new DocumentBuilder(docid);
+			documents.put(docid, builder);
+		}
+		return builder.add(sentence);
+	}
+
+	@Override
+	public DocCollection<LocalContextDocument<SentenceModel>> build() {
+		DocCollection<LocalContextDocument<SentenceModel>> dc
+			= new DocCollection<LocalContextDocument<SentenceModel>>();
+		for (DocumentBuilder builder : documents.values()) {
+			dc.addDocument(builder.build());
+		}
+		// The documents in the result are the builder's own objects, so a later add() also changes
+		// documents already returned.
+		return DocCollection.unmodifiableInstance(dc);
+	}
+	
+	/**
+	 * Holds the one document being filled for a given document name.
+	 */
+	private class DocumentBuilder {
+		private LocalContextDocument<SentenceModel> d;
+		public DocumentBuilder(String docid) {
+			d = new LocalContextDocument<SentenceModel>(docid);
+		}
+		
+		public boolean add(String sid, String document) {
+			Collection<String> terms = getTexts(document);
+			BaseSentence s = new BaseSentence(sid);
+			s.addTerms(terms);
+			// The terms from getTexts fill a new BaseSentence, which is wrapped by
+			// unmodifiableSentence before it is added.
+			return d.addSentence(BaseSentence.unmodifiableSentence(s));
+		}
+		
+		public boolean add(SentenceModel sentence) {
+			return d.addSentence(sentence);
+		}
+		
+		public LocalContextDocument<SentenceModel> build() {
+			return d;
+		}
+	}
+}
