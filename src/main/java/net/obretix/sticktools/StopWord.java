@@ -53,6 +53,14 @@ static {
         stopword = new HashSet<String>(c);
     }
     
+    /**
+     * Reads a stop-word file of the caller's. "!" starts a comment, and the first space- or
+     * tab-separated token of each line is the word.
+     */
+    public StopWord(String file) throws IOException {
+        this(file, false);
+    }
+    
     private StopWord(String file, boolean system) throws IOException {
         if(file == null) throw new NullPointerException();
         stopword = new HashSet<String>();
