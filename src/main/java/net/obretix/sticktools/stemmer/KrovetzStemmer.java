@@ -109,7 +109,8 @@ public final class KrovetzStemmer extends AbstractStemmer {
 
 		int len = words.length();
 		// Only words of 3 to 24 characters, all letters, are stemmed; anything else is only
-		// lowercased. Character.isLetter also accepts non-ASCII letters.
+		// lowercased. A stemmed word is lowercased first, as the dictionary is. Character.isLetter
+		// also accepts non-ASCII letters.
 		if ((len > MIX_WORD_LENGTH) && (len < MAX_WORD_LENGTH)) {
 			for (int i = 0; i < len; i++) {
 				if (!Character.isLetter(words.charAt(i))) {
@@ -125,7 +126,7 @@ public final class KrovetzStemmer extends AbstractStemmer {
 			return words.toLowerCase();
 		}
 
-		StemmedString string = new StemmedString(words);
+		StemmedString string = new StemmedString(words.toLowerCase());
 
 		// The dictionary value is returned, so a conflation entry rewrites the word, while set
 		// entries return it unchanged.
