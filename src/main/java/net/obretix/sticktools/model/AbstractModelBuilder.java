@@ -68,11 +68,10 @@ public abstract class AbstractModelBuilder<T extends LangModel> implements Model
 			// these are skipped.
 			if(s[i].equals("")) continue;
 			String term = s[i];
-			// The stop-word test uses the stemmed form, but the list receives the original
-			// unstemmed token.
+			// The stop-word test and the list both use the stemmed form.
 			term = stemmer.interpret(term);
 			// ストップワード
-			if(!stopWord.isStopWord(term)) list.add(s[i]);
+			if(!stopWord.isStopWord(term)) list.add(term);
 		}
 		return list;
 	}
