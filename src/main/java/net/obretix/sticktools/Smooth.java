@@ -1,6 +1,9 @@
 package net.obretix.sticktools;
 
-public class Smooth  {
+import java.io.Serializable;
+
+public class Smooth implements Serializable {
+	private static final long serialVersionUID = -1829342077099562416L;
 	
 	/**
 	 * Always returns 1.0, whatever the counts or the parameter.
