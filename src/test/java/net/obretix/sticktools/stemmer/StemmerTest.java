@@ -2,9 +2,11 @@ package net.obretix.sticktools.stemmer;
 
 import static org.junit.Assert.assertEquals;
 
+import net.obretix.sticktools.model.LangModels;
+
 import org.junit.Test;
 
-public class KrovetzStemmerTest {
+public class StemmerTest {
 
 	@Test
 	public void stemsTheExamplesOfItsRules() {
@@ -21,5 +23,13 @@ public class KrovetzStemmerTest {
 		for (String[] c : cases) {
 			assertEquals(c[0], c[1], stemmer.interpret(c[0]));
 		}
+	}
+
+	@Test
+	public void lowerCaseCachedAndNothingStemmers() {
+		CachedStemmer cached = new CachedStemmer(LowerCaseStemmer.getInstance());
+		assertEquals("cats", cached.interpret("CaTs"));
+		assertEquals("cats", cached.interpret("CaTs"));
+		assertEquals("CaTs", LangModels.NOTHING_STEMMER.interpret("CaTs"));
 	}
 }
