@@ -2,8 +2,8 @@ package net.obretix.sticktools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -11,10 +11,10 @@ public class QueryTest {
 
 	@Test
 	public void rejectsNullEmptyNegativeAndNaN() {
-		assertRejected(null, 1.0f, NullPointerException.class);
-		assertRejected("", 1.0f, IllegalArgumentException.class);
-		assertRejected("cat", -0.5f, IllegalArgumentException.class);
-		assertRejected("cat", Float.NaN, IllegalArgumentException.class);
+		assertThrows(NullPointerException.class, () -> new Query(null, 1.0f));
+		assertThrows(IllegalArgumentException.class, () -> new Query("", 1.0f));
+		assertThrows(IllegalArgumentException.class, () -> new Query("cat", -0.5f));
+		assertThrows(IllegalArgumentException.class, () -> new Query("cat", Float.NaN));
 		assertEquals(1.0f, new Query("cat").getWeight(), 0.0f);
 	}
 
@@ -26,14 +26,5 @@ public class QueryTest {
 		assertEquals(new Query("a", 0.5f), Query.valueOf("a", 0.5f));
 		assertNotEquals(new Query("a", 0.5f), new Query("a", 2.0f));
 		assertNotEquals(new Query("a"), new Query("b"));
-	}
-
-	private static void assertRejected(String q, float weight, Class<? extends Exception> expected) {
-		try {
-			new Query(q, weight);
-			fail("accepted " + q + ", " + weight);
-		} catch (Exception e) {
-			assertEquals(expected, e.getClass());
-		}
 	}
 }

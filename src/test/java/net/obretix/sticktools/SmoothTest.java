@@ -2,8 +2,8 @@ package net.obretix.sticktools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -29,22 +29,12 @@ public class SmoothTest {
 		assertFalse(Smooth.DIRICHLET.checkParameter(-1) || Smooth.DIRICHLET.checkParameter(Float.NaN));
 		assertTrue(Smooth.NONE.checkParameter(-1) && Smooth.WITTEN_BELL.checkParameter(-1));
 
-		for (float[] a : new float[][] {{-0.1f, 1, 1}, {1.1f, 1, 1}}) {
-			assertRejected(Smooth.LINEAR, a);
-		}
-		for (float[] a : new float[][] {{1, -1, 1}, {-1, 1, 1}}) {
-			assertRejected(Smooth.DIRICHLET, a);
-		}
-		for (float[] a : new float[][] {{1, -1, 1}, {1, 1, -1}}) {
-			assertRejected(Smooth.WITTEN_BELL, a);
-		}
-	}
-
-	private static void assertRejected(Smooth s, float[] a) {
-		try {
-			s.getParameter(a[0], (long) a[1], (long) a[2]);
-			fail("accepted " + a[0] + ", " + a[1] + ", " + a[2]);
-		} catch (IllegalArgumentException expected) {
-		}
+		Class<IllegalArgumentException> rejected = IllegalArgumentException.class;
+		assertThrows(rejected, () -> Smooth.LINEAR.getParameter(-0.1f, 1, 1));
+		assertThrows(rejected, () -> Smooth.LINEAR.getParameter(1.1f, 1, 1));
+		assertThrows(rejected, () -> Smooth.DIRICHLET.getParameter(1, -1, 1));
+		assertThrows(rejected, () -> Smooth.DIRICHLET.getParameter(-1, 1, 1));
+		assertThrows(rejected, () -> Smooth.WITTEN_BELL.getParameter(1, -1, 1));
+		assertThrows(rejected, () -> Smooth.WITTEN_BELL.getParameter(1, 1, -1));
 	}
 }

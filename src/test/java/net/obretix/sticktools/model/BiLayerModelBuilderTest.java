@@ -1,10 +1,8 @@
 package net.obretix.sticktools.model;
 
+import static net.obretix.sticktools.model.SentenceDocumentBuildersTest.words;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import java.util.Arrays;
-import java.util.HashSet;
 
 import net.obretix.sticktools.StopWord;
 import net.obretix.sticktools.stemmer.KrovetzStemmer;
@@ -17,13 +15,13 @@ public class BiLayerModelBuilderTest {
 	public void buildsCollectionOfStemmedTermsWithoutStopWords() {
 		BiLayerModelBuilder builder = new BiLayerModelBuilder();
 		builder.setDelimiter("[ ,]");
-		builder.setStopWord(new StopWord(new HashSet<String>(Arrays.asList("the", "go"))));
+		builder.setStopWord(new StopWord(words("the", "go")));
 		builder.setStemmer(KrovetzStemmer.getInstance());
 		builder.add("d1", "The Cats,, ran");
 		builder.add("d2", "cat runs, cats went");
 		DocCollection<DocumentModel> c = builder.build();
 
-		assertEquals(new HashSet<String>(Arrays.asList("cat", "run")), c.getVocabulary());
+		assertEquals(words("cat", "run"), c.getVocabulary());
 		assertEquals(2, c.getDocument("d1").numOfTerms());
 		assertEquals(2, c.getDocument("d2").termCount("cat"));
 		assertEquals(5, c.numOfTerms());

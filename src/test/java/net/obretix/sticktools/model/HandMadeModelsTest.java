@@ -5,7 +5,7 @@ import static net.obretix.sticktools.model.StatisticsAndIndexTest.sentence;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,18 +50,11 @@ public class HandMadeModelsTest {
 		DocCollection<BaseDocument> cc = DocCollection.unmodifiableInstance(c);
 		assertEquals(1, cc.documentFrequency("b"));
 		DocCollection<BaseDocument> empty = LangModels.emptyCollection();
-		assertRefused(() -> dc.addTerm("x"));
-		assertRefused(() -> sc.addTerms(Arrays.asList("x")));
-		assertRefused(() -> cc.addDocument(doc("x")));
-		assertRefused(() -> empty.addDocument(doc("x")));
+		Class<UnsupportedOperationException> refused = UnsupportedOperationException.class;
+		assertThrows(refused, () -> dc.addTerm("x"));
+		assertThrows(refused, () -> sc.addTerms(Arrays.asList("x")));
+		assertThrows(refused, () -> cc.addDocument(doc("x")));
+		assertThrows(refused, () -> empty.addDocument(doc("x")));
 		assertEquals(0, empty.numOfTerms());
-	}
-
-	private static void assertRefused(Runnable change) {
-		try {
-			change.run();
-			fail("change accepted");
-		} catch (UnsupportedOperationException expected) {
-		}
 	}
 }

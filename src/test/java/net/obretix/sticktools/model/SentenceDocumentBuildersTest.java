@@ -3,6 +3,7 @@ package net.obretix.sticktools.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -57,13 +58,8 @@ public class SentenceDocumentBuildersTest {
 		assertEquals(words("w1", "w2", "w3", "w4"), d.getLocalContextModel("s2").getVocabulary());
 		assertEquals(words("w3", "w4"), d.getLocalContextModel("s4").getVocabulary());
 		assertEquals(0, d.getLocalContextModel("s9").numOfTerms());
-		for (int[] bad : new int[][] {{-1, 0}, {0, -1}}) {
-			try {
-				d.setDefinitionOfLocalContext(bad[0], bad[1]);
-				throw new AssertionError("accepted " + Arrays.toString(bad));
-			} catch (IllegalArgumentException expected) {
-			}
-		}
+		assertThrows(IllegalArgumentException.class, () -> d.setDefinitionOfLocalContext(-1, 0));
+		assertThrows(IllegalArgumentException.class, () -> d.setDefinitionOfLocalContext(0, -1));
 	}
 
 	static HashSet<String> words(String... w) {

@@ -2,8 +2,8 @@ package net.obretix.sticktools.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 
@@ -19,11 +19,7 @@ public class DefaultScoringMethodTest {
 	@Test
 	public void scoresWeightedLogLikelihoodOfTheQueries() {
 		DefaultScoringMethod<LangModel> scoring = new DefaultScoringMethod<LangModel>();
-		try {
-			scoring.evaluate();
-			fail("evaluated without a model");
-		} catch (IllegalStateException expected) {
-		}
+		assertThrows(IllegalStateException.class, () -> scoring.evaluate());
 		assertFalse(scoring.addQuery(""));
 		assertTrue(scoring.addQuery("a"));
 		scoring.addQueries(Arrays.asList(new Query("b", 2.0f)));
