@@ -49,11 +49,8 @@ extends SentenceWrappedDocument<T> {
 		if (sub == null) {
 			return new LocalContextModel<T>();
 		}
-		// The list is cached on the first call and never rebuilt, so sentences added afterwards
-		// are left out of every window.
-		if (sent == null) {
-			sent = new ArrayList<T>(getChildrenModels());
-		}
+		// The list is taken afresh on each call, so sentences added afterwards are in every window.
+		sent = new ArrayList<T>(getChildrenModels());
 		int index = sent.indexOf(sub);
 		int begin = index-before;
 		int end = index+after;

@@ -58,6 +58,9 @@ public class SentenceDocumentBuildersTest {
 		assertEquals(words("w1", "w2", "w3", "w4"), d.getLocalContextModel("s2").getVocabulary());
 		assertEquals(words("w3", "w4"), d.getLocalContextModel("s4").getVocabulary());
 		assertEquals(0, d.getLocalContextModel("s9").numOfTerms());
+		builder.add("d", "s5", "w5");
+		assertEquals(words("w3", "w4", "w5"), d.getLocalContextModel("s4").getVocabulary());
+		assertEquals(words("w4", "w5"), d.getLocalContextModel("s5").getVocabulary());
 		assertThrows(IllegalArgumentException.class, () -> d.setDefinitionOfLocalContext(-1, 0));
 		assertThrows(IllegalArgumentException.class, () -> d.setDefinitionOfLocalContext(0, -1));
 	}
