@@ -38,10 +38,10 @@ public class Search {
 		for (int i = 1; i < args.length; i++) {
 			query.add(stemmer.interpret(args[i]));
 		}
+		DefaultScoringMethod<SmoothedModel> scoring = new DefaultScoringMethod<SmoothedModel>();
+		scoring.addQueriesAsString(query);
 		Map<String, Double> scores = new LinkedHashMap<String, Double>();
 		for (DocumentModel document : collection) {
-			DefaultScoringMethod<SmoothedModel> scoring = new DefaultScoringMethod<SmoothedModel>();
-			scoring.addQueriesAsString(query);
 			scoring.setModel(new SmoothedModel(document, collection, Smooth.DIRICHLET, 10.0f));
 			scoring.evaluate();
 			scores.put(document.getDocumentId(), scoring.getScore());
