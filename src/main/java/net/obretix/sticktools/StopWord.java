@@ -66,36 +66,40 @@ static {
         stopword = new HashSet<String>();
         
         InputStream in = null;
-        if(system) {
-            in = StopWord.class.getClassLoader().getResourceAsStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            String s = null;
-            while((s = reader.readLine()) != null) {
-                if(s.equals("")) continue;
-                String[] array = s.split(" ");
-                stopword.addAll(Arrays.asList(array));
-            }
-        } else {
-            in = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            String s = null;
-            while((s = reader.readLine()) != null) {
-                // lines starting with '!' are comments; text after '!' is ignored
-                int commentIndex = s.indexOf("!");
-                // File format: text from '!' on is dropped, and only the first space- or
-                // tab-separated token is kept. So "the x ! y" adds "the", and a line starting with
-                // whitespace adds nothing.
-                if(commentIndex != 0) {
-                    if(commentIndex > 0) {
-                        s = s.substring(0, commentIndex);
-                    }
+        try {
+            if(system) {
+                in = StopWord.class.getClassLoader().getResourceAsStream(file);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                String s = null;
+                while((s = reader.readLine()) != null) {
+                    if(s.equals("")) continue;
+                    String[] array = s.split(" ");
+                    stopword.addAll(Arrays.asList(array));
+                }
+            } else {
+                in = new FileInputStream(file);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                String s = null;
+                while((s = reader.readLine()) != null) {
+                    // lines starting with '!' are comments; text after '!' is ignored
+                    int commentIndex = s.indexOf("!");
+                    // File format: text from '!' on is dropped, and only the first space- or
+                    // tab-separated token is kept. So "the x ! y" adds "the", and a line starting with
+                    // whitespace adds nothing.
+                    if(commentIndex != 0) {
+                        if(commentIndex > 0) {
+                            s = s.substring(0, commentIndex);
+                        }
                     
-                    String[] array = s.split("[ \t]");
-                    if(array.length != 0 && !array[0].equals("")) {
-                        stopword.add(array[0]);
+                        String[] array = s.split("[ \t]");
+                        if(array.length != 0 && !array[0].equals("")) {
+                            stopword.add(array[0]);
+                        }
                     }
                 }
             }
+        } finally {
+            if(in != null) in.close();
         }
     }
     

@@ -73,6 +73,9 @@ public class StateEvent extends EventObject {
 		case CLEAR_PARTIALLY:
 			s += "[event]CLEAR_PARTIALLY ";
 			break;
+		case ADD_MODEL:
+			s += "[event]ADD_MODEL ";
+			break;
 		default:
 			s += "[event]UNKNOWN ";
 			break;

@@ -163,11 +163,10 @@ public final class KrovetzStemmer extends AbstractStemmer {
 	}
 
 	private static Map<String, String> loadAsMap(final String path) {
-		try {
+		// A missing resource yields a null stream, which makes construction fail.
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(KrovetzStemmer.class
+				.getClassLoader().getResourceAsStream(path)))) {
 			final Map<String, String> map = new HashMap<String, String>();
-			// A missing resource yields a null stream, which makes construction fail.
-			BufferedReader in = new BufferedReader(new InputStreamReader(KrovetzStemmer.class
-					.getClassLoader().getResourceAsStream(path)));
 			String line = null;
 			while ((line = in.readLine()) != null) {
 				if (line.startsWith("#") || line.equals("")) {
@@ -194,10 +193,9 @@ public final class KrovetzStemmer extends AbstractStemmer {
 	 * @return HashSet<string> 词的集合
 	 */
 	private static Set<String> loadAsSet(final String path) {
-		try {
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(KrovetzStemmer.class
+				.getClassLoader().getResourceAsStream(path)))) {
 			Set<String> set = new HashSet<String>();
-			BufferedReader in = new BufferedReader(new InputStreamReader(KrovetzStemmer.class
-					.getClassLoader().getResourceAsStream(path)));
 			// Files ending in .dat hold words separated by spaces, with no comment lines. Other
 			// files hold one entry per line, skipping lines that start with "#" and entries
 			// shorter than two characters.
