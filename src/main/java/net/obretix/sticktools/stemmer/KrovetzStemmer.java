@@ -17,7 +17,7 @@ import java.util.Set;
 public final class KrovetzStemmer extends AbstractStemmer {
 
 	private static final String EXCEPTION_WORD_FILE = "exception_words.txt.dat";
-	private static final String DIRECT_CONFRATION_FILE = "direct_conflations.txt";
+	private static final String DIRECT_CONFLATION_FILE = "direct_conflations.txt";
 	private static final String DICT_SUPPLEMENT_FILE = "dict_supplement.txt";
 	private static final String HEAD_WORD_FILE = "head_word_list.txt.dat";
 	private static final String COUNTRY_NATIONALITY_FILE = "country_nationality.txt";
@@ -38,7 +38,7 @@ public final class KrovetzStemmer extends AbstractStemmer {
 
 	private static List<StemmingAction> actions;
 
-	private static final int MIX_WORD_LENGTH = 2;
+	private static final int MIN_WORD_LENGTH = 2;
 	private static final int MAX_WORD_LENGTH = 25;
 
 	/**
@@ -53,7 +53,7 @@ public final class KrovetzStemmer extends AbstractStemmer {
 
 	private KrovetzStemmer() {
 
-		conflation = loadAsMap(DATA_DIR + DIRECT_CONFRATION_FILE);
+		conflation = loadAsMap(DATA_DIR + DIRECT_CONFLATION_FILE);
 		exceptionWord = loadAsSet(DATA_DIR + EXCEPTION_WORD_FILE);
 		headWord = loadAsSet(DATA_DIR + HEAD_WORD_FILE);
 		nationality = loadAsMap(DATA_DIR + COUNTRY_NATIONALITY_FILE);
@@ -104,16 +104,16 @@ public final class KrovetzStemmer extends AbstractStemmer {
 	}
 
 	@Override
-	public String interpret(final String words) {
+	public String interpret(final String word) {
 		boolean stemIt = true;
 
-		int len = words.length();
+		int len = word.length();
 		// Only words of 3 to 24 characters, all letters, are stemmed; anything else is only
 		// lowercased. A stemmed word is lowercased first, as the dictionary is. Character.isLetter
 		// also accepts non-ASCII letters.
-		if ((len > MIX_WORD_LENGTH) && (len < MAX_WORD_LENGTH)) {
+		if ((len > MIN_WORD_LENGTH) && (len < MAX_WORD_LENGTH)) {
 			for (int i = 0; i < len; i++) {
-				if (!Character.isLetter(words.charAt(i))) {
+				if (!Character.isLetter(word.charAt(i))) {
 					stemIt = false;
 					break;
 				}
@@ -123,10 +123,10 @@ public final class KrovetzStemmer extends AbstractStemmer {
 		}
 
 		if (!stemIt) {
-			return words.toLowerCase();
+			return word.toLowerCase();
 		}
 
-		StemmedString string = new StemmedString(words.toLowerCase());
+		StemmedString string = new StemmedString(word.toLowerCase());
 
 		// The dictionary value is returned, so a conflation entry rewrites the word, while set
 		// entries return it unchanged.
@@ -311,7 +311,7 @@ public final class KrovetzStemmer extends AbstractStemmer {
 		public void trimEnd(final int index) {
 			// At least one letter must remain, so index must be below the full length.
 			if (index < 0 || index >= length()) {
-				throw new IndexOutOfBoundsException("index:" + String.valueOf(index) + "  " + toString());
+				throw new IndexOutOfBoundsException("index:" + index + "  " + toString());
 			}
 			changed = true;
 			// The trim stays inside the suffix only when the suffix is strictly longer than index.
@@ -932,8 +932,8 @@ public final class KrovetzStemmer extends AbstractStemmer {
 				s.setSuffixLength(3);
 				if (s.endsWith("able") || s.endsWith("ible")) {
 					// The letter before "ble" is kept so the restore can rebuild the word.
-					String e_OR_i = s.getString().substring(s.length() - 4, s.length() - 3);
-					assert e_OR_i.equals("a") || e_OR_i.equals("i");
+					String a_OR_i = s.getString().substring(s.length() - 4, s.length() - 3);
+					assert a_OR_i.equals("a") || a_OR_i.equals("i");
 					// Removes "ble" and that letter, turning "tolerable" into "toler".
 					s.trimEnd(4);
 					if (containsInDictionary(s)) {
@@ -966,7 +966,7 @@ public final class KrovetzStemmer extends AbstractStemmer {
 						return s;
 					}
 
-					s.setSuffix(e_OR_i + "ble"); // restore to the origin suffix.
+					s.setSuffix(a_OR_i + "ble"); // restore to the origin suffix.
 				}
 			}
 			return s;
