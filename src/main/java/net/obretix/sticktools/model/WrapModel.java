@@ -16,7 +16,7 @@ public abstract class WrapModel<T extends LangModel> extends AbstractLangModel
     implements StateChangeListener, StateChangeObservable {
 
   /**
-   * Starts true so the first isModifiable call scans the children; clearChache sets it again after
+   * Starts true so the first isModifiable call scans the children; clearCache sets it again after
    * a child is added.
    */
   private boolean changedChildren = true;
@@ -127,12 +127,10 @@ public abstract class WrapModel<T extends LangModel> extends AbstractLangModel
 
   public void stateChanged(StateEvent event) {
     if (listeners != null) {
-      for (StateChangeListener model : listeners) {
-        notifyChange(model, event);
+      for (StateChangeListener listener : listeners) {
+        notifyChange(listener, event);
       }
     }
-    else
-      return;
   }
 
   public void addListener(StateChangeListener listener) {
@@ -162,8 +160,8 @@ public abstract class WrapModel<T extends LangModel> extends AbstractLangModel
     return getChildrenModels().equals(((WrapModel) o).getChildrenModels());
   }
 
-  private void notifyChange(StateChangeListener model, StateEvent event) {
-    model.stateChanged(event);
+  private void notifyChange(StateChangeListener listener, StateEvent event) {
+    listener.stateChanged(event);
   }
 
   protected boolean addChildModel(T model) {
@@ -171,10 +169,10 @@ public abstract class WrapModel<T extends LangModel> extends AbstractLangModel
       throw new NullPointerException();
 
     // Caches are cleared only when the set really gains the child; a duplicate leaves them intact.
-    boolean key = getChildrenModels().add(model);
-    if (key)
-      clearChache();
-    return key;
+    boolean added = getChildrenModels().add(model);
+    if (added)
+      clearCache();
+    return added;
   }
 
   protected void addChildModelAll(Collection<T> c) {
@@ -192,7 +190,7 @@ public abstract class WrapModel<T extends LangModel> extends AbstractLangModel
     return (Collection<StateChangeListener>) o;
   }
 
-  private void clearChache() {
+  private void clearCache() {
     changedChildren = true;
     numOfTerms = -1;
     terms = null;
