@@ -54,7 +54,7 @@ public class Smooth implements Serializable {
 			// returns 1 instead of dividing by zero.
 			if(num + param == 0) return 1.0f;
 			if(Float.isInfinite(num + param)) return 0.0f;
-			return ((float)num) / (num + param);
+			return num / (num + param);
 		}
 	};
 	

@@ -62,7 +62,7 @@ public abstract class AbstractLangModel implements LangModel {
 		assert denom >= 0;
 		// An empty model gives 0 rather than NaN. For example, 3 occurrences among 12 terms give
 		// 0.25.
-		return denom <= 0? 0 : ((float)termCount(term)) / denom;
+		return denom <= 0? 0 : termCount(term) / denom;
 	}
 	
 	@Override

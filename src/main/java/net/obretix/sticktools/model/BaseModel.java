@@ -204,8 +204,7 @@ public abstract class BaseModel extends AbstractLangModel implements StateChange
 	
 	private void notifyTermAdded(final String term) {
 		if(listeners == null) return;
-		final StateEvent event = new StateEvent(this, 1, term);
-		notify(event);
+		notify(new StateEvent(this, StateEvent.ADD_TERM, term));
 	}
 	
 	protected Map<String, Integer> getTerms() {
