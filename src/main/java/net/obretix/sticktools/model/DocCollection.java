@@ -193,11 +193,10 @@ public class DocCollection<T extends DocumentModel> extends WrapModel<T> impleme
 	private static class UnmodifiableDocCollection<T extends DocumentModel> extends DocCollection<T> {
 		private static final long serialVersionUID = -8214614790084393372L;
 
-	public UnmodifiableDocCollection(final DocCollection<T> o) {
-		super();
+	public UnmodifiableDocCollection(final DocCollection<T> coll) {
 		// Both collections are copied, but the inner inverted sets are shared with coll.
-		super.children = new LinkedHashSet<T>(o.children);
-		super.invertedList = new HashMap<String, Set<T>>(o.invertedList);
+		super.children = new LinkedHashSet<T>(coll.children);
+		super.invertedList = new HashMap<String, Set<T>>(coll.invertedList);
 	}
 
 	@Override
@@ -206,7 +205,7 @@ public class DocCollection<T extends DocumentModel> extends WrapModel<T> impleme
 	}
 
 	@Override
-	public void addDocumentAll(final Collection<T> sentences) {
+	public void addDocumentAll(final Collection<T> documents) {
 		throw new UnsupportedOperationException();
 	}
 	}

@@ -91,8 +91,8 @@ extends AbstractModelBuilder<DocCollection<LocalContextDocument<SentenceModel>>>
 			d = new LocalContextDocument<SentenceModel>(docid);
 		}
 		
-		public boolean add(String sid, String document) {
-			Collection<String> terms = getTexts(document);
+		public boolean add(String sid, String sentence) {
+			Collection<String> terms = getTexts(sentence);
 			BaseSentence s = new BaseSentence(sid);
 			s.addTerms(terms);
 			// The terms from getTexts fill a new BaseSentence, which is wrapped by
