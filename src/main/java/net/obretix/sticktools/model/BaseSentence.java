@@ -93,9 +93,9 @@ public class BaseSentence extends BaseModel
 			return false;
 		}
 		
-		BaseSentence d = (BaseSentence)o;
+		BaseSentence s = (BaseSentence)o;
 		// IDs must match before term counts are compared; listeners never take part.
-		if(!getSentenceId().equals(d.getSentenceId())) {
+		if(!getSentenceId().equals(s.getSentenceId())) {
 			return false;
 		}
 		return super.equals(o);
