@@ -19,8 +19,6 @@ extends SentenceWrappedDocument<T> {
 	private int before = 0;
 	private int after = 0;
 	
-	private List<T> sent = null;
-	
 	public LocalContextDocument(String id) {
 		super(id);
 	}
@@ -50,7 +48,7 @@ extends SentenceWrappedDocument<T> {
 			return new LocalContextModel<T>();
 		}
 		// The list is taken afresh on each call, so sentences added afterwards are in every window.
-		sent = new ArrayList<T>(getChildrenModels());
+		List<T> sent = new ArrayList<T>(getChildrenModels());
 		int index = sent.indexOf(sub);
 		int begin = index-before;
 		int end = index+after;
